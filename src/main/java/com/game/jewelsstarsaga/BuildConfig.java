@@ -1,0 +1,5 @@
+package com.game.jewelsstarsaga;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
