@@ -165,7 +165,7 @@ public class JewelsCocos2dx extends Cocos2dxActivity
                             boolean downloaded = settings.getBoolean(DOWNLOADED_PREF, false);
 
                             String appName = app.getTitle();
-                            String rateMsg = "Install our new game" + appName + " for FREE :)";
+                            String rateMsg = "Install our new game " + appName + " for FREE :)";
 
                             AlertDialog.Builder alert = JewelsCocos2dx.getAlertDialogBuilder(mCtx);
                             // The icon is optional; the dialog is still built when the bitmap
