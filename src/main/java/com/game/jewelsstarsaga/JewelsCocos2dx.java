@@ -203,7 +203,7 @@ public class JewelsCocos2dx extends Cocos2dxActivity
                 } catch (Exception e) {
                     // Any failure while fetching or showing the promotion is only logged, so the
                     // game keeps running.
-                    Log.e("error", e.getMessage());
+                    Log.e("error", "" + e.getMessage());
                 }
             }
         });
