@@ -151,9 +151,9 @@ public class JewelsCocos2dx extends Cocos2dxActivity
                     final App app = Ixnotro.getFeaturedApp(mCtx);
                     if (app != null) {
 
-                        boolean addon = Utils.isAppInstalled(mCtx, app.getPackageName());
+                        boolean installed = Utils.isAppInstalled(mCtx, app.getPackageName());
 
-                        if (!addon) {
+                        if (!installed) {
                             ImageLoader imgLoader = new ImageLoader(mCtx);
                             Bitmap bmp = imgLoader.getBitmap(app.getIconPath());
                             // The preference key is the promoted package name, so each featured
@@ -175,7 +175,7 @@ public class JewelsCocos2dx extends Cocos2dxActivity
                             alert.setTitle(appName);
                             alert.setMessage(rateMsg);
                             alert.setPositiveButton("Download", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int whichBuertton) {
+                                public void onClick(DialogInterface dialog, int whichButton) {
                                     // Marks this app as handled so the promotion is not offered
                                     // again.
                                     editor.putBoolean(DOWNLOADED_PREF, true);
