@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.ixnotro.Ixnotro;
 import com.ixnotro.images.ImageLoader;
@@ -71,8 +72,8 @@ public class JewelsCocos2dx extends Cocos2dxActivity
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is the window flag that keeps the screen on while the game runs.
-        getWindow().addFlags(128);
+        // Keeps the screen on while the game runs.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Set before the native init and ad setup, because the static methods here reach the
         // activity through this field.
         mCtx = this;
@@ -211,9 +212,9 @@ public class JewelsCocos2dx extends Cocos2dxActivity
 
     @SuppressLint({"NewApi"})
     public static AlertDialog.Builder getAlertDialogBuilder(Activity activity) {
-        // API levels below 11 have no themed Builder constructor, so the one-argument form is used
-        // there. Newer levels pass theme id 3.
-        return Integer.parseInt(Build.VERSION.SDK) < 11 ? new AlertDialog.Builder(activity) : new AlertDialog.Builder(activity, 3);
+        // API levels below Honeycomb have no themed Builder constructor, so the one-argument form is
+        // used there. Newer levels pass the Holo light theme.
+        return Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB ? new AlertDialog.Builder(activity) : new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
     }
 
     /**
