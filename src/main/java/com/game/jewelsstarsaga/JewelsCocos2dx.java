@@ -77,7 +77,7 @@ public class JewelsCocos2dx extends Cocos2dxActivity
         // Set before the native init and ad setup, because the static methods here reach the
         // activity through this field.
         mCtx = this;
-        nativeInitCore(((Activity)mCtx));
+        nativeInitCore(mCtx);
 
         super.setupAds(MOPUB_KEY_A, MOPUB_KEY_M, MOPUB_FULLSCREEN_KEY_A, MOPUB_FULLSCREEN_KEY_M, "");
 
